@@ -124,8 +124,6 @@ public class StartScreen extends Activity {
                 // The band from 31.25% to 43.75% of the height. On a 1920 px screen that is 600 to
                 // 840 px.
                 if(y > (height * (0.3125f)) && y < (height * (0.3125f + 0.125f))) {
-                    Intent intent = new Intent(this, MainActivity.class);
-                    startActivity(intent);
                 }
 
                 if(y > (height / 2.0f - 40) && y < (height / 2.0f - 40 + height * (0.09375f))){
@@ -136,8 +134,7 @@ public class StartScreen extends Activity {
                 if(y > (height * (19f / 32f)) && y < (height * (19f / 32f) + height * (0.09375f))){
                 }
 
-                    // This start is outside every band check, so any touch-down opens the game. A
-                    // tap in the top band opens it twice.
+                    // This start is outside every band check, so any touch-down opens the game once.
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
 
