@@ -31,6 +31,9 @@ public class MainActivity extends Activity {
     public TextView mTextView2;
     public TextView mTextView3;
 
+    boolean supportsEs2;
+    private Thread mScoreThread;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate and setContentView, or the feature request is rejected.
@@ -48,7 +51,7 @@ public class MainActivity extends Activity {
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         // 0x20000 encodes ES version 2.0 as major in the high 16 bits and minor in the low bits.
         // If the device lacks it, no view is set and the text views stay null.
-        final boolean supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
+        supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
 
         if (supportsEs2) {
             // Request an OpenGL ES 2.0 compatible context.
@@ -110,7 +113,7 @@ public class MainActivity extends Activity {
             addContentView(mTextView3, layoutParams3);
 
             // Periodically store the high score and refresh the score display
-            Thread t = new Thread() {
+            mScoreThread = new Thread() {
 
                 public void run() {
                     try {
@@ -156,7 +159,7 @@ public class MainActivity extends Activity {
                 }
             };
 
-            t.start();
+            mScoreThread.start();
         }
     }
 
@@ -193,8 +196,8 @@ public class MainActivity extends Activity {
         // to take appropriate action when the activity looses focus
         super.onResume();
         // Pauses and resumes the GL thread together with the activity. The GL context may be lost
-        // while paused.
-        mGLSurfaceView.onResume();
+        // while paused. Without GL ES 2.0 the view has no GL thread.
+        if (supportsEs2) mGLSurfaceView.onResume();
     }
 
     @Override
@@ -202,6 +205,13 @@ public class MainActivity extends Activity {
         // Ideally a game should implement onResume() and onPause()
         // to take appropriate action when the activity looses focus
         super.onPause();
-        mGLSurfaceView.onPause();
+        if (supportsEs2) mGLSurfaceView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the score thread, which would otherwise outlive this activity and hold it.
+        if (supportsEs2) mScoreThread.interrupt();
     }
 }

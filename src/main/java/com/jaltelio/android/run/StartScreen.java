@@ -31,6 +31,7 @@ public class StartScreen extends Activity {
     public TextView mTextView3;
 
     int height = 0;
+    boolean supportsEs2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class StartScreen extends Activity {
         // Check if the system supports OpenGL ES 2.0.
         final ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
-        final boolean supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
+        supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
 
         if (supportsEs2) {
             // Request an OpenGL ES 2.0 compatible context.
@@ -150,8 +151,8 @@ public class StartScreen extends Activity {
         // to take appropriate action when the activity looses focus
         super.onResume();
         // Keeps the GL thread in step with the activity lifecycle. If the GL check failed, the GL
-        // view was never shown.
-        mGLSurfaceView.onResume();
+        // view was never shown and has no GL thread to resume.
+        if (supportsEs2) mGLSurfaceView.onResume();
     }
 
     @Override
@@ -159,6 +160,6 @@ public class StartScreen extends Activity {
         // Ideally a game should implement onResume() and onPause()
         // to take appropriate action when the activity looses focus
         super.onPause();
-        mGLSurfaceView.onPause();
+        if (supportsEs2) mGLSurfaceView.onPause();
     }
 }

@@ -1,6 +1,7 @@
 package com.jaltelio.android.run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,16 +37,25 @@ public class MainActivityTest {
         renderer.onSurfaceCreated(null, null);
     }
 
-    /** Ends the score threads, which nothing on a device stops, before the next test's host starts. */
+    /** Ends the score threads of the games that a test leaves open, before the next test's host starts. */
     @After
     public void endScoreThreads() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getEnclosingClass() == MainActivity.class) {
-                thread.interrupt();
-                thread.join();
-            }
+        for (Thread thread : scoreThreads()) {
+            thread.interrupt();
+            thread.join();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void closingTheGameEndsItsScoreThread() throws InterruptedException {
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Thread> threads = scoreThreads();
+        assertEquals(1, threads.size());
+
+        game.pause().stop().destroy();
+        threads.get(0).join(1000);
+        assertFalse(threads.get(0).isAlive());
     }
 
     @Test
@@ -82,6 +96,14 @@ public class MainActivityTest {
         renderer.plus100 = false;
         waitForText(next.mTextView, "3\n12");
         assertEquals(12, saved.getInt(HIGH_SCORE, -1));
+    }
+
+    private static List<Thread> scoreThreads() {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == MainActivity.class) threads.add(thread);
+        }
+        return threads;
     }
 
     private void tap(MainActivity game, float x) {
