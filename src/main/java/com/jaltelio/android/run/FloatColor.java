@@ -9,43 +9,43 @@ public class FloatColor {
     public float alpha;
     public int color;
 
-    public float[] colorVecotor;
+    public float[] colorVector;
 
     /**
      * Channels are expected in 0..1. Color packs them as 0..255 by truncation, so 0.5 gives 127,
      * not 128.
      */
     public FloatColor(float r, float g, float b, float a) {
-        // colorVecotor holds only r, g and b. Alpha lives only in the alpha field.
-        colorVecotor = new float[3];
+        // colorVector holds only r, g and b. Alpha lives only in the alpha field.
+        colorVector = new float[3];
         red = r;
         green = g;
         blue = b;
         alpha = a;
 
-        colorVecotor[0] = r;
-        colorVecotor[1] = g;
-        colorVecotor[2] = b;
+        colorVector[0] = r;
+        colorVector[1] = g;
+        colorVector[2] = b;
 
         color = Color.argb((int)(a * 255), (int)(r * 255), (int)(g * 255), (int)(b * 255));
     }
 
     public FloatColor(FloatColor other) {
-        colorVecotor = new float[3];
+        colorVector = new float[3];
         red = other.red;
         green = other.green;
         blue = other.blue;
         alpha = other.alpha;
 
-        colorVecotor[0] = other.red;
-        colorVecotor[1] = other.green;
-        colorVecotor[2] = other.blue;
+        colorVector[0] = other.red;
+        colorVector[1] = other.green;
+        colorVector[2] = other.blue;
 
         color = Color.argb((int)(other.alpha * 255), (int)(other.red * 255), (int)(other.green * 255), (int)(other.blue * 255));
     }
 
     /**
-     * Reuses the existing colorVecotor array, so it must run only on an instance built by a
+     * Reuses the existing colorVector array, so it must run only on an instance built by a
      * constructor.
      */
     public void setColor(float r, float g, float b, float a) {
@@ -54,9 +54,9 @@ public class FloatColor {
         blue = b;
         alpha = a;
 
-        colorVecotor[0] = r;
-        colorVecotor[1] = g;
-        colorVecotor[2] = b;
+        colorVector[0] = r;
+        colorVector[1] = g;
+        colorVector[2] = b;
 
         color = Color.argb((int)(a * 255), (int)(r * 255), (int)(g * 255), (int)(b * 255));
     }
@@ -71,9 +71,9 @@ public class FloatColor {
         blue = other.blue;
         alpha = other.alpha;
 
-        colorVecotor[0] = other.red;
-        colorVecotor[1] = other.green;
-        colorVecotor[2] = other.blue;
+        colorVector[0] = other.red;
+        colorVector[1] = other.green;
+        colorVector[2] = other.blue;
 
         color = Color.argb((int)(other.alpha * 255), (int)(other.red * 255), (int)(other.green * 255), (int)(other.blue * 255));
     }
@@ -88,14 +88,14 @@ public class FloatColor {
         // Stops once the RGB distance is 0.001 or less, so repeated calls settle instead of
         // creeping forever.
         if(toLength > 0.001) {
-            // Steps from colorVecotor, not from red, green and blue. The two stay in sync only
+            // Steps from colorVector, not from red, green and blue. The two stay in sync only
             // because every setter writes both.
-            colorVecotor[0] += to[0] * speed;
-            colorVecotor[1] += to[1] * speed;
-            colorVecotor[2] += to[2] * speed;
-            red = colorVecotor[0];
-            green = colorVecotor[1];
-            blue = colorVecotor[2];
+            colorVector[0] += to[0] * speed;
+            colorVector[1] += to[1] * speed;
+            colorVector[2] += to[2] * speed;
+            red = colorVector[0];
+            green = colorVector[1];
+            blue = colorVector[2];
             color = Color.argb((int)(alpha * 255), (int)(red * 255), (int)(green * 255), (int)(blue * 255));
         }
     }
@@ -109,9 +109,9 @@ public class FloatColor {
         green = 1 - green;
         blue = 1 - blue;
 
-        colorVecotor[0] = red;
-        colorVecotor[1] = green;
-        colorVecotor[2] = blue;
+        colorVector[0] = red;
+        colorVector[1] = green;
+        colorVector[2] = blue;
 
         color = Color.argb((int)(alpha * 255), (int)(red * 255), (int)(green * 255), (int)(blue * 255));
     }
