@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.Typeface;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -65,8 +64,7 @@ public class MainActivity extends Activity {
             mTextView.setTextColor(mRenderer.dark.color);
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
             mTextView.setPadding(50, 50, 0, 0);
-            Typeface type = Typefaces.get(this, "RifficFree-Bold.ttf");
-            mTextView.setTypeface(type);
+            mTextView.setTypeface(Typefaces.get(this, "RifficFree-Bold.ttf"));
 
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -84,8 +82,7 @@ public class MainActivity extends Activity {
             mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);
             // A fixed left padding of 1000 px, so where this view lands depends on screen width.
             mTextView2.setPadding(1000, 50, 0, 0);
-            Typeface type2 = Typefaces.get(this, "RifficFree-Bold.ttf");
-            mTextView2.setTypeface(type2);
+            mTextView2.setTypeface(Typefaces.get(this, "RifficFree-Bold.ttf"));
 
             final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -100,8 +97,7 @@ public class MainActivity extends Activity {
             mTextView3.setTextColor(Color.GRAY);
             mTextView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 60);
             mTextView3.setPadding(50, 50, 0, 0);
-            Typeface type3 = Typefaces.get(this, "Modular Shadows.ttf");
-            mTextView3.setTypeface(type3);
+            mTextView3.setTypeface(Typefaces.get(this, "Modular Shadows.ttf"));
 
             final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,

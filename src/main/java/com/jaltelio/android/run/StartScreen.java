@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.Typeface;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -67,8 +66,7 @@ public class StartScreen extends Activity {
             mTextView = new TextView(this);
             mTextView.setTextColor(Color.WHITE);
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 80);
-            Typeface type = Typefaces.get(this, "BAUHS93.TTF");
-            mTextView.setTypeface(type);
+            mTextView.setTypeface(Typefaces.get(this, "BAUHS93.TTF"));
 
             mTextView.setText("DASH");
 
@@ -88,14 +86,13 @@ public class StartScreen extends Activity {
             // Places the second label near mid-screen. On a 1920 px screen the top padding is 920
             // px.
             mTextView2.setPadding(0, (height / 2 - 40), 0, 0);
-            Typeface type2 = Typefaces.get(this, "BAUHS93.TTF");
-            mTextView2.setTypeface(type2);
+            mTextView2.setTypeface(Typefaces.get(this, "BAUHS93.TTF"));
 
             final FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
-            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;;
+            layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
             addContentView(mTextView2, layoutParams2);
 
             mTextView3 = new TextView(this);
@@ -104,15 +101,14 @@ public class StartScreen extends Activity {
             // 19/32 of the height. On a 1920 px screen that is 1140 px, matching the third touch
             // band below.
             mTextView3.setPadding(0, (height * 19 / 32), 0, 0);
-            Typeface type3 = Typefaces.get(this, "BAUHS93.TTF");
-            mTextView3.setTypeface(type3);
+            mTextView3.setTypeface(Typefaces.get(this, "BAUHS93.TTF"));
 
             final FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
 
-            layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;;
+            layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
             addContentView(mTextView3, layoutParams3);
         }
     }
