@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
                                 public void run() {
                                     // The same string serves as both the preferences file name and
                                     // the key. -1 means no score is stored yet.
-                                    SharedPreferences highScore = MainActivity.this.getSharedPreferences("com_jaltelio_android_run_saved_high_score", 0);
+                                    SharedPreferences highScore = MainActivity.this.getSharedPreferences("com_jaltelio_android_run_saved_high_score", Context.MODE_PRIVATE);
                                     int hs = highScore.getInt("com_jaltelio_android_run_saved_high_score", -1);
                                     if(mRenderer.score > hs) {
                                         SharedPreferences.Editor editor = highScore.edit();
