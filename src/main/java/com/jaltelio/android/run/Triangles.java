@@ -6,13 +6,13 @@ import java.nio.FloatBuffer;
 
 public class Triangles {
 	
-	float[] vv1;
-	float[] vv2;
-	float[] vv3;
+	float[] point1;
+	float[] point2;
+	float[] point3;
 	
-	float[] cc1;
-	float[] cc2;
-	float[] cc3;
+	float[] color1;
+	float[] color2;
+	float[] color3;
 	
 	private final int mBytesPerFloat = 4;
 	
@@ -25,13 +25,13 @@ public class Triangles {
 	 * Stores the caller's arrays by reference and allocates a fresh direct buffer on each call.
 	 */
 	public void update(float[] p1, float[] p2, float[] p3, float[] c1, float[] c2, float[] c3) {
-		vv1 = p1;
-		vv2 = p2;
-		vv3 = p3;
+		point1 = p1;
+		point2 = p2;
+		point3 = p3;
 		
-		cc1 = c1;
-		cc2 = c2;
-		cc3 = c3;
+		color1 = c1;
+		color2 = c2;
+		color3 = c3;
 		
         // Same 7-float interleave as Triangle, but z and each vertex color come from the caller;
         // points need at least 3 entries and colors at least 4.
